@@ -1,0 +1,17 @@
+package com.fennefen.driver.d3;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.fennefen.driver.R;
+
+public class E4Activity extends Activity
+{
+    @Override
+   public void onCreate(Bundle savedInstanceState)
+   {
+       super.onCreate(savedInstanceState);
+       // Same simple name as the c2 class, but a different layout.
+       setContentView(R.layout.blm_com_fennefen_driver_d3_activity_e4);
+   }
+}
