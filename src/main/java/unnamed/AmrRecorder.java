@@ -250,13 +250,14 @@ public class AmrRecorder implements Runnable {
                     errMsg = "null";
                 }
                 reportInitError(errMsg);
-                RecordManager.getInstance().stopAll();
+                // Saved before stopAll, which forgets the order id that the record is kept under.
                 saveNoRecordingInfo("EXCEPTION");
+                RecordManager.getInstance().stopAll();
             }
         } else {
             reportInitError("minBufferSize:" + minBufferSize);
-            RecordManager.getInstance().stopAll();
             saveNoRecordingInfo("NO_BUFFER_SIZE");
+            RecordManager.getInstance().stopAll();
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The caller's audio settings.
+ */
+public interface AudioConfig {
+}

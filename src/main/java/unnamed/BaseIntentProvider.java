@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The supertype of the app's intent providers.
+ */
+public interface BaseIntentProvider {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The driver's location state.
+ */
+public interface LocationInfo {
+    String getCityCode();
+
+    boolean isLocationEnabled();
+
+    String getAdCode();
+}

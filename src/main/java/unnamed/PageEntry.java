@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of the page stack.
+ */
+public interface PageEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The caller's record settings.
+ */
+public interface RecordConfig {
+}
