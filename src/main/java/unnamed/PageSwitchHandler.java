@@ -149,8 +149,8 @@ public class PageSwitchHandler implements UrlHandler {
                     RouteParams p = new RouteParams();
                     p.putInt(4, endCount);
                     //ajx页面特殊处理返回数据
-                    if (beforeEndPage instanceof Ajx3Page) {
-                        Ajx3Bridge.setPageData(((Ajx3Page) beforeEndPage).getUrl(),
+                    if (backFinalPage instanceof Ajx3Page) {
+                        Ajx3Bridge.setPageData(((Ajx3Page) backFinalPage).getUrl(),
                                 params.get("returnData"),
                                 2);
                     }

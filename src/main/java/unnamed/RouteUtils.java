@@ -43,10 +43,10 @@ public final class RouteUtils {
             if (resultIndex < pages.size() && mode != null) {
                 ((PageHolder) pages.get(resultIndex)).getPage().setResult(mode, params);
             }
-            if (current instanceof Ajx3Page && params != null) {
-                Ajx3Bridge.setPageData(current.getUrl(), params.get("returnData"), 2);
-            }
             Page targetPage = ((PageHolder) pages.get(target)).getPage();
+            if (targetPage instanceof Ajx3Page && params != null) {
+                Ajx3Bridge.setPageData(targetPage.getUrl(), params.get("returnData"), 2);
+            }
             RouteParams p = new RouteParams();
             p.putInt(4, pages.size() - target);
             Navigator.backToPage(page, targetPage.getClass(), p);

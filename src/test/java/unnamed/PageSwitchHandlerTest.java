@@ -100,8 +100,8 @@ public class PageSwitchHandlerTest {
         assertTrue(h.backPastAndStart(list("", AJX + "none.js", AJX + "order/detail.js"), a3, OK, rp, NEW + "&__bv__=7"));
         assertStack("order/new.js&__bv__=7", p, a1);
         assertSame(rp, a2.resultParams);
-        // Keyed by the page gone past, as the code does it.
-        assertEquals("r", Ajx3Bridge.pageData.get("order/detail.js"));
+        assertEquals("r", Ajx3Bridge.pageData.get("order/list.js"));
+        assertNull(Ajx3Bridge.pageData.get("order/detail.js"));
     }
 
     @Test
