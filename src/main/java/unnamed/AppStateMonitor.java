@@ -11,7 +11,7 @@ import android.os.Bundle;
 public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
 
     public static volatile AppStateMonitor instance;
-    public int startedCount;
+    public volatile int startedCount;
 
     public static boolean isInBackground() {
         AppStateMonitor monitor = instance;
