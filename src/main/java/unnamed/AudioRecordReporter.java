@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -79,12 +78,7 @@ public final class AudioRecordReporter {
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             if (in != null) {
                 try (InputStream stream = in) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                    body = bytes.toString(StandardCharsets.UTF_8.name());
+                    body = new String(stream.readAllBytes(), StandardCharsets.UTF_8);
                 }
             }
             connection.disconnect();
