@@ -250,14 +250,13 @@ public class AmrRecorder implements Runnable {
                     errMsg = "null";
                 }
                 reportInitError(errMsg);
-                // Saved before stopAll, which forgets the order id that the record is kept under.
-                saveNoRecordingInfo("EXCEPTION");
                 RecordManager.getInstance().stopAll();
+                saveNoRecordingInfo("EXCEPTION");
             }
         } else {
             reportInitError("minBufferSize:" + minBufferSize);
-            saveNoRecordingInfo("NO_BUFFER_SIZE");
             RecordManager.getInstance().stopAll();
+            saveNoRecordingInfo("NO_BUFFER_SIZE");
         }
     }
 

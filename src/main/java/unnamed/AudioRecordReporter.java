@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,7 +62,12 @@ public final class AudioRecordReporter {
         if (form.length() > 0) {
             form.append('&');
         }
-        form.append(name).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+        try {
+            form.append(name).append('=').append(URLEncoder.encode(value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            // Every Java platform supports UTF-8.
+            throw new AssertionError(e);
+        }
     }
 
     public static void post(String url, String form, HttpResponseListener listener) {
@@ -77,9 +84,14 @@ public final class AudioRecordReporter {
             status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             if (in != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (InputStream stream = in) {
-                    body = new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+                    byte[] buffer = new byte[1024];
+                    for (int n; (n = stream.read(buffer)) != -1; ) {
+                        bytes.write(buffer, 0, n);
+                    }
                 }
+                body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
             }
             connection.disconnect();
         } catch (Exception e) {

@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The recording of the current order: it keeps the order id and its recorder, tells its record
- * listeners of start and stop, and feeds its PCM consumers with the recorder's PCM.
+ * The recording of the current order: it keeps the order id (the order being or last recorded)
+ * and its recorder, tells its record listeners of start and stop, and feeds its PCM consumers
+ * with the recorder's PCM.
  */
 public class RecordManager implements RecordController {
 
@@ -41,19 +42,18 @@ public class RecordManager implements RecordController {
     }
 
     /**
-     * Stops the running recorder and forgets the order.
+     * Stops the running recorder. The order id stays, as the order last recorded, until the next
+     * startRecord.
      */
     public synchronized void stopAll() {
         AmrRecorder stopped = recorder;
-        String stoppedOrderId = orderId;
         recorder = null;
-        orderId = null;
         if (stopped == null) {
             return;
         }
         stopped.stop();
         for (RecordEventListener listener : recordListeners) {
-            listener.onRecordStop(stoppedOrderId);
+            listener.onRecordStop(orderId);
         }
     }
 

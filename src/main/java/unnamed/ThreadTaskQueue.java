@@ -22,7 +22,12 @@ public class ThreadTaskQueue {
 
     public static ThreadTaskQueue queueFor(Thread thread) {
         synchronized (queues) {
-            return queues.computeIfAbsent(thread, t -> new ThreadTaskQueue());
+            ThreadTaskQueue queue = queues.get(thread);
+            if (queue == null) {
+                queue = new ThreadTaskQueue();
+                queues.put(thread, queue);
+            }
+            return queue;
         }
     }
 

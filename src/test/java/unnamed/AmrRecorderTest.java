@@ -21,7 +21,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 4: an order's audio through RecordManager and AmrRecorder. */
+/** An order's audio through RecordManager and AmrRecorder, and its failed starts. */
 @RunWith(RobolectricTestRunner.class)
 public class AmrRecorderTest {
     final Context ctx = RuntimeEnvironment.getApplication();
@@ -98,7 +98,7 @@ public class AmrRecorderTest {
         manager.stopAll();
         thread.join(10000);
         assertFalse(thread.isAlive());
-        assertNull(manager.getOrderId());
+        assertEquals("o1", manager.getOrderId());
         assertEquals(1, events("action=AmrRecorder.start()"));
         assertEquals(1, events("action=AmrRecorder stop"));
     }
@@ -136,7 +136,7 @@ public class AmrRecorderTest {
         manager.startRecord(app, "o1");
         String first = prefs.getString("NoRecodingInfo", "");
         assertTrue(first, first.matches("o1&\\d+&NO_BUFFER_SIZE"));
-        assertNull(manager.getOrderId());
+        assertNull(manager.recorder);
 
         ShadowFailingRecord.minBufferSize = 640;
         ShadowFailingRecord.startResult = -1;

@@ -21,7 +21,7 @@ import org.robolectric.*;
 
 import reportserver.AudioReportServer;
 
-/** Issues 5 and 6: CroManager as a caller hands it its context and this RecordConfigProvider. */
+/** CRO risk checks, as a caller hands CroManager its context and this RecordConfigProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class CroManagerTest implements RecordConfigProvider, CroLogger, LocationInfo {
     final Context ctx = RuntimeEnvironment.getApplication();
