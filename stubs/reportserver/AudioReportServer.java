@@ -41,7 +41,6 @@ public class AudioReportServer {
     }
 
     public void handle(HttpExchange exchange) throws IOException {
-        int status;
         String answer;
         if ("POST".equals(exchange.getRequestMethod())) {
             Map<String, String> report = new LinkedHashMap<>();
@@ -58,17 +57,15 @@ public class AudioReportServer {
                 reports.add(report);
                 count = reports.size();
             }
-            status = 200;
             answer = "{\"received\":" + count + ",\"recordId\":\"" + report.get("recordId")
                     + "\",\"errorCode\":\"" + report.get("errorCode") + "\"}";
         } else {
-            status = 200;
             synchronized (reports) {
                 answer = reports.toString();
             }
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
