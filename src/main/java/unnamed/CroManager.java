@@ -29,7 +29,7 @@ public class CroManager {
      * prepared; most entry points return early while it is false.
      */
     public volatile boolean hasInited;
-    // -1: not activated yet, 0: activation failed, 1: activated
+    // -1: not activated yet or deactivated, 0: activation failed, 1: activated
     public AtomicInteger initState = new AtomicInteger(-1);
     /**
      * Reset on a successful activation and whenever a new order id arrives; detect stops
@@ -303,6 +303,8 @@ public class CroManager {
         long retryIntervalMs = 3600_000L;
         // A zero lastInitTime means innerInit has never run, so no retry is attempted.
         if (lastInitTime > 0 && (System.currentTimeMillis() - lastInitTime) > retryIntervalMs) {
+            // A failed activation means init has run, so the flag is cleared for init to run again.
+            hasInited = false;
             init(context);
         }
     }
@@ -346,7 +348,9 @@ public class CroManager {
             return;
         }
         if (ccrcService.isActivate()) {
+            String activeOrderId = this.orderId;
             deactivate();
+            this.orderId = activeOrderId;
         }
         CcrcService.Config ccrcConfig = new CcrcService.Config.Builder()
                 .setPid(orderId == null ? UUID.randomUUID().toString() : orderId)
@@ -447,10 +451,11 @@ public class CroManager {
 
     /**
      * The order id is cleared even when not initialised, so the next updateOrderId with the same
-     * id counts as new.
+     * id counts as new. The activation state goes back to not activated, so detect activates again.
      */
     public void deactivate() {
         orderId = null;
+        initState.set(-1);
         log("CroManager#deactivateCcrcService");
         if (!hasInited) {
             return;

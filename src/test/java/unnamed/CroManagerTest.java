@@ -96,6 +96,10 @@ public class CroManagerTest implements RecordConfigProvider, CroLogger, Location
         assertEquals(1, logged("ccrcDetectResult: CcrcDetectResult{pid=o1, sample=CCRCRiskSample{content=s1}}"));
         RecordManager.getInstance().stopAll();
         assertFalse(cro.ccrcService.isActivate());
+        cro.detect("o2", sample);
+        assertEquals(1, events("action=cro_activated", "orderId=o2"));
+        cro.activate("o3");
+        assertEquals(1, events("action=cro_activated", "orderId=o3"));
     }
 
     @Test
@@ -131,6 +135,11 @@ public class CroManagerTest implements RecordConfigProvider, CroLogger, Location
         assertEquals(0, logged("ccrcDetectResult"));
         cro.detect("o2", new CCRCRiskSample());
         assertEquals(1, cro.activeRetryCount.get());
+        cro.retryInitIfExpired();
+        cro.lastInitTime -= 3600_001L;
+        cro.retryInitIfExpired();
+        drain();
+        assertEquals(2, logged("innerInit startTime"));
     }
 
     @Test
