@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -132,20 +133,20 @@ public class AmrRecorder implements Runnable {
 
         // 计算分贝
         public final double calculateDb(short[] data) {
-            // checkSilence acts only on an exact 0, which needs amp to be 0: every combined pair
-            // must come out 0, and 65535 folds to 0.
+            // checkSilence acts only on an exact 0, which needs amp to be 0: every sample must
+            // come out 0, and -1 (65535) folds to 0.
             double amp = 0.0;
             // 获取16bit音频分贝
-            for (int i = 0; i < data.length; i += 2) {
-                int pcm16bit = (data[i] & 0xFF) + ((data[i + 1] & 0xFF) << 8);
+            for (int i = 0; i < data.length; i++) {
+                int pcm16bit = data[i] & 0xFFFF;
                 if (pcm16bit >= 32768) {
                     pcm16bit = 65535 - pcm16bit;
                 }
                 amp += Math.abs(pcm16bit);
             }
-            // Averaged over data.length * 2. With 960000 samples, a sum of 1,920,000 gives amp 1,
-            // and the result is about 3.01.
-            amp = amp / data.length / 2.0;
+            // Averaged over data.length. With 960000 samples, a sum of 960,000 gives amp 1, and the
+            // result is about 3.01.
+            amp = amp / data.length;
             return Math.log10(1.0 + amp) * 10.0;
         }
 
@@ -162,7 +163,7 @@ public class AmrRecorder implements Runnable {
                         bufferWriteIndex += pcmData.length;
                     } else {
                         checkSilence(pcmBuffer);
-                        System.arraycopy(readBuffer, 0, pcmBuffer, 0, readBuffer.length);
+                        System.arraycopy(pcmData, 0, pcmBuffer, 0, pcmData.length);
                         bufferWriteIndex = pcmData.length;
                     }
                 } catch (Exception e) {
@@ -456,7 +457,7 @@ public class AmrRecorder implements Runnable {
                     }
                     if (silentCheckEnabled) {
                         try {
-                            pcmQueue.put(readBuffer);
+                            pcmQueue.put(Arrays.copyOf(readBuffer, read));
                         } catch (InterruptedException e) {
                             ErrorLogger.log(e);
                             Thread.currentThread().interrupt();

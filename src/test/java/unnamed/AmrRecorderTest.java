@@ -172,7 +172,7 @@ public class AmrRecorderTest {
         manager.startRecord(app, "o1");
         fed.add(new short[160]);
         ActivityController<A0Activity> screen = Robolectric.buildActivity(A0Activity.class);
-        // A check per 960000 queued samples (each chunk queues the read buffer): in the
+        // A check per 960000 queued samples (each chunk queues the 160 samples read): in the
         // background, the foreground, the background.
         for (int check = 1; check <= 3; check++) {
             if (check == 2) {
@@ -180,7 +180,7 @@ public class AmrRecorderTest {
             } else if (check == 3) {
                 screen.pause().stop();
             }
-            for (int i = 960000 / manager.recorder.readBuffer.length; i > 0; i--) {
+            for (int i = 960000 / 160; i > 0; i--) {
                 fed.add(new short[160]);
             }
             int done = check;
