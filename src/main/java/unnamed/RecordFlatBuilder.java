@@ -8,19 +8,19 @@ import com.google.flatbuffers.Table;
  * it.
  */
 public final class RecordFlatBuilder extends Table {
-    public static void addLong(FlatBufferBuilder builder, long value) {
+    public static void addTimestamp(FlatBufferBuilder builder, long value) {
         builder.addLong(0, value, 0L);
     }
 
-    public static void addDouble(FlatBufferBuilder builder, double value) {
+    public static void addLongitude(FlatBufferBuilder builder, double value) {
         builder.addDouble(2, value, 0.0);
     }
 
-    public static void addFloat(FlatBufferBuilder builder, float value) {
+    public static void addAccuracy(FlatBufferBuilder builder, float value) {
         builder.addFloat(5, value, 0.0);
     }
 
-    public static void addFloatAt6(FlatBufferBuilder builder, float value) {
+    public static void addOpenAccuracy(FlatBufferBuilder builder, float value) {
         builder.addFloat(6, value, 0.0);
     }
 
@@ -33,45 +33,45 @@ public final class RecordFlatBuilder extends Table {
                                    int magneticTrust, int gpsStatus, int providerSource, double altitude) {
         // The slot count of 11 must cover the highest slot used, which is 10.
         builder.startObject(11);
-        addDoubleAt10(builder, altitude);
-        addDouble(builder, longitude);
-        addDoubleAt1(builder, latitude);
-        addLong(builder, timestamp);
-        addIntAt9(builder, providerSource);
-        addIntAt8(builder, gpsStatus);
-        addIntAt7(builder, magneticTrust);
-        addFloatAt6(builder, openAccuracy);
-        addFloat(builder, accuracy);
-        addFloatAt4(builder, bearing);
-        addFloatAt3(builder, speed);
+        addAltitude(builder, altitude);
+        addLongitude(builder, longitude);
+        addLatitude(builder, latitude);
+        addTimestamp(builder, timestamp);
+        addProviderSource(builder, providerSource);
+        addGpsStatus(builder, gpsStatus);
+        addMagneticTrust(builder, magneticTrust);
+        addOpenAccuracy(builder, openAccuracy);
+        addAccuracy(builder, accuracy);
+        addBearing(builder, bearing);
+        addSpeed(builder, speed);
         return finishObject(builder);
     }
 
-    public static void addDoubleAt1(FlatBufferBuilder builder, double value) {
+    public static void addLatitude(FlatBufferBuilder builder, double value) {
         builder.addDouble(1, value, 0.0);
     }
 
-    public static void addFloatAt4(FlatBufferBuilder builder, float value) {
+    public static void addBearing(FlatBufferBuilder builder, float value) {
         builder.addFloat(4, value, 0.0);
     }
 
-    public static void addIntAt9(FlatBufferBuilder builder, int value) {
+    public static void addProviderSource(FlatBufferBuilder builder, int value) {
         builder.addInt(9, value, 0);
     }
 
-    public static void addFloatAt3(FlatBufferBuilder builder, float value) {
+    public static void addSpeed(FlatBufferBuilder builder, float value) {
         builder.addFloat(3, value, 0.0);
     }
 
-    public static void addIntAt8(FlatBufferBuilder builder, int value) {
+    public static void addGpsStatus(FlatBufferBuilder builder, int value) {
         builder.addInt(8, value, 0);
     }
 
-    public static void addDoubleAt10(FlatBufferBuilder builder, double value) {
+    public static void addAltitude(FlatBufferBuilder builder, double value) {
         builder.addDouble(10, value, 0.0);
     }
 
-    public static void addIntAt7(FlatBufferBuilder builder, int value) {
+    public static void addMagneticTrust(FlatBufferBuilder builder, int value) {
         builder.addInt(7, value, 0);
     }
 
