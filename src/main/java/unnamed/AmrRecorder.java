@@ -103,7 +103,7 @@ public class AmrRecorder implements Runnable {
     public final LinkedBlockingQueue<short[]> pcmQueue = new LinkedBlockingQueue<short[]>();
 
     public final Runnable silenceChecker = new Runnable() {
-        public final void checkSilence(short buffer[]) {
+        public final void checkSilence(short[] buffer) {
             if (0 == calculateDb(buffer)) {
                 Map<String, String> map = new ArrayMap<>();
                 map.put("action", "AmrRecorder SilentTime");
@@ -189,11 +189,11 @@ public class AmrRecorder implements Runnable {
     /**
      * Called from the record thread, the read-speed check and the silence thread.
      */
-    public final void restartRecord(String seq) {
+    public final void restartRecord(String reason) {
         try {
             Map<String, String> map = new ArrayMap<>();
             map.put("action", "AmrRecorder reStartRecord");
-            map.put("reason", seq);
+            map.put("reason", reason);
             ((EventReporter) (ServiceLocator.get(EventReporter.class))).report("audio_record", map);
             // Must run before audioRecord is nulled, because unregistering goes through
             // audioRecord.
@@ -245,8 +245,7 @@ public class AmrRecorder implements Runnable {
                     reportNoRecordingInfo();
                 }
             } catch (IllegalArgumentException | IllegalStateException e) {
-                RuntimeException f = e;
-                String errMsg = f.getMessage();
+                String errMsg = e.getMessage();
                 if (errMsg == null) {
                     errMsg = "null";
                 }
@@ -266,7 +265,7 @@ public class AmrRecorder implements Runnable {
         if (recording) {
             restartCount++;
             // The delay grows linearly: 2 s, 4 s … 14 s for the 7th try; the 8th consecutive stop
-            // gives up. Only restartRecord and start2 reset the count, not a successful start.
+            // gives up. Only restartRecord and start reset the count, not a successful start.
             long delay = 2000 * restartCount;
             if (restartCount < 8) {
                 // Retries run on the main looper, not the record thread.
@@ -373,7 +372,7 @@ public class AmrRecorder implements Runnable {
         ((EventReporter) (ServiceLocator.get(EventReporter.class))).report("audio_record", map);
     }
 
-    public void start2() {
+    public void start() {
         Map<String, String> map = new ArrayMap<>();
         map.put("action", "AmrRecorder.start()");
         map.put("mIsRecording", "" + recording);
@@ -436,8 +435,7 @@ public class AmrRecorder implements Runnable {
                             lastReinitTime = System.currentTimeMillis();
                             reportReInit(read, "error code");
                         }
-                        String seq = "ERROR CODE:" + read;
-                        restartRecord(seq);
+                        restartRecord("ERROR CODE:" + read);
                         readErrorCount = 0;
                     }
                     continue;
@@ -468,15 +466,14 @@ public class AmrRecorder implements Runnable {
                         lastReadErrorTime = System.currentTimeMillis();
                         reportReInit(read, "read != 160");
                     }
-                    // Only start2 resets retryCount. Tries 1 to 39 restart, and the 20th is also
+                    // Only start resets retryCount. Tries 1 to 39 restart, and the 20th is also
                     // reported; the 40th stops all recording and ends this thread.
                     retryCount++;
                     if (retryCount % 20 == 0) {
                         reportReInit(read, "try 20, stop + start");
                     }
                     if (retryCount % 40 != 0) {
-                        String seq = "read = " + read;
-                        restartRecord(seq);
+                        restartRecord("read = " + read);
                         invalidReadCount = 0;
                     } else {
                         reportReInit(read, "try 40, stop ALL");

@@ -38,7 +38,7 @@ public class RecordManager implements RecordController {
         for (RecordEventListener listener : recordListeners) {
             listener.onRecordStart(orderId);
         }
-        recorder.start2();
+        recorder.start();
     }
 
     /**
