@@ -199,22 +199,22 @@ public class CroManager {
     }
 
     public final boolean isMemoryAvailable() {
-        MemoryConfig configI = getMemoryConfig();
-        if (!configI.isMemoryLimitEnabled()) {
+        MemoryConfig memoryConfig = getMemoryConfig();
+        if (!memoryConfig.isMemoryLimitEnabled()) {
             log("CroManager#activateCcrcService isCroMMControlEnable: false!");
             return true;
         }
         ActivityManager.MemoryInfo memoryInfo = MemoryInfoProvider.getMemoryInfo(context);
         // The long literals keep the product in long arithmetic, e.g. 200 MB gives 209,715,200
         // bytes.
-        long croMMLimitAndBytes = configI.memoryLimitMb * 1024L * 1024L;
+        long memoryLimitBytes = memoryConfig.memoryLimitMb * 1024L * 1024L;
         boolean result = true;
         // If no memory info is available, memory counts as sufficient.
         if (memoryInfo != null) {
-            result = memoryInfo.availMem > croMMLimitAndBytes;
+            result = memoryInfo.availMem > memoryLimitBytes;
             log("CroManager#activateCcrcService totalMemoryBytes=" + memoryInfo.totalMem
                     + ", availMemoryBytes=" + memoryInfo.availMem
-                    + ", croMMLimitAndBytes=" + croMMLimitAndBytes
+                    + ", croMMLimitAndBytes=" + memoryLimitBytes
                     + ", isEnable=" + result);
         }
         return result;
@@ -402,7 +402,7 @@ public class CroManager {
             String recordId = croRecordInfo.recordId + "";
             String audioPath = croRecordInfo.audioPath;
             int sampleRate = croRecordInfo.sampleRate;
-            int reportSensitive = croRecordInfo.channelCount;
+            int channelCount = croRecordInfo.channelCount;
             int bitDepth = croRecordInfo.bitDepth;
             String fileName = croRecordInfo.fileName;
             int duration = croRecordInfo.durationSec;
@@ -427,7 +427,7 @@ public class CroManager {
                 }
             };
             AudioRecordReporter.report(null, bizType, recordId, audioPath,
-                    reportSensitive, bitDepth, false, fileName, duration, errorCode,
+                    channelCount, bitDepth, false, fileName, duration, errorCode,
                     audioSourceFrom, sceneInfo, sampleRate, httpResponseListener);
         }
     }
