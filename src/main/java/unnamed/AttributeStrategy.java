@@ -93,8 +93,7 @@ public class AttributeStrategy implements BitmapPool {
   @Override
   public Bitmap get(int width, int height, Bitmap.Config config) {
     SizeKey sizeKey = keyPool.get(width, height, config);
-    Bitmap result = cache.get(sizeKey);
-    return result;
+    return cache.get(sizeKey);
   }
 
   @Override
